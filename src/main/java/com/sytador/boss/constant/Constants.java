@@ -1,0 +1,5 @@
+package com.sytador.boss.constant;
+
+public class Constants {
+    public static boolean isRequestRetryLogin = false;
+}
