@@ -29,19 +29,20 @@ public class SchoolServer {
     private static void handle(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
         String name = path.length == 3 ? path[2] : "none";
+        Path file = DIR.resolve("www").resolve(name);
         if (name.equals("login") || name.equals("login_jxn")) {
             String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+            String account = field(body, "user_name"), password = field(body, "user_password");
             String reply = "{\"code\":401,\"message\":\"账号或密码错误\"}";
             for (String line : Files.readAllLines(DIR.resolve("users.txt"))) {
                 String[] user = line.split(" ");
-                if (user.length == 5 && user[0].equals(path[1]) && user[1].equals(field(body, "user_name"))
-                        && user[2].equals(field(body, "user_password"))) {
+                if (user.length == 5 && user[0].equals(path[1]) && user[1].equals(account) && user[2].equals(password)) {
                     reply = "{\"code\":200,\"result\":{\"type\":" + user[3] + ",\"user_id\":" + user[4] + "}}";
                 }
             }
             send(exchange, 200, reply.getBytes("UTF-8"));
-        } else if (Files.isRegularFile(DIR.resolve("www").resolve(name))) {
-            send(exchange, 200, Files.readAllBytes(DIR.resolve("www").resolve(name)));
+        } else if (Files.isRegularFile(file)) {
+            send(exchange, 200, Files.readAllBytes(file));
         } else {
             send(exchange, 404, new byte[0]);
         }
