@@ -92,9 +92,8 @@ public class LoginActivity extends BasicActivity {
     private void initData(Intent intent) {
         Uri data = intent.getData();
         if (data != null) {
-            String type_open = data.getQueryParameter("open_type");
             try {
-                open_type = Integer.parseInt(type_open);
+                open_type = Integer.parseInt(data.getQueryParameter("open_type"));
             } catch (NumberFormatException e) {
                 //链接中没有有效的 open_type 时按默认值处理
                 open_type = 1;
